@@ -1,6 +1,5 @@
 package me.teldelor.ok4nozbounty.listener;
 
-import java.util.List;
 import java.util.Map;
 
 import me.teldelor.ok4nozbounty.Ok4nozBounty;
@@ -11,7 +10,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.PlayerDeathEvent;
-import org.bukkit.inventory.ItemStack;
 
 /**
  * Pays a bounty out to the player who kills its target in one of the allowed worlds.
@@ -36,10 +34,7 @@ public class BountyDeathListener implements Listener {
         if (plugin.getEconomy() != null && bounty.getTotalMoney() > 0) {
             plugin.getEconomy().depositPlayer(killer, bounty.getTotalMoney());
         }
-        // What does not fit into the killer's inventory is dropped at the killer's feet.
-        List<ItemStack> items = bounty.getAllItems();
-        killer.getInventory().addItem(items.toArray(new ItemStack[0])).values()
-                .forEach(left -> killer.getWorld().dropItemNaturally(killer.getLocation(), left));
+        BountyGuiListener.give(killer, bounty.getAllItems());
 
         Bukkit.broadcast(plugin.getConfigManager().getMessage("messages.bounty-claimed", Map.of(
                 "{killer}", killer.getName(),

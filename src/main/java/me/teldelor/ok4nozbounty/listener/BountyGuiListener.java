@@ -96,7 +96,14 @@ public class BountyGuiListener implements Listener {
         if (!(event.getInventory().getHolder() instanceof BountyGuiHolder holder)
                 || holder.getType() != BountyGuiType.ITEM_DEPOSIT
                 || !(event.getPlayer() instanceof Player player)) return;
-        player.getInventory().addItem(takeDeposit(event.getInventory()).toArray(new ItemStack[0])).values()
+        give(player, takeDeposit(event.getInventory()));
+    }
+
+    /**
+     * Puts the items into the player's inventory and drops what does not fit at the player's feet.
+     */
+    static void give(Player player, List<ItemStack> items) {
+        player.getInventory().addItem(items.toArray(new ItemStack[0])).values()
                 .forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
     }
 
