@@ -55,11 +55,11 @@ public class BountyListGui {
         }
 
         // Fill decoration (45-53)
-        ItemStack grayGlass = createItem(Material.BLACK_STAINED_GLASS_PANE,
+        ItemStack blackGlass = createItem(Material.BLACK_STAINED_GLASS_PANE,
                 net.kyori.adventure.text.Component.empty(), null);
         // Glass fills 45-53 first. The buttons at 45, 49 and 53 then overwrite it.
         for (int i = 45; i < 54; i++) {
-            inv.setItem(i, grayGlass);
+            inv.setItem(i, blackGlass);
         }
 
         // Navigation

@@ -52,10 +52,10 @@ public class TargetSelectGui {
         }
 
         // Decoration
-        ItemStack grayGlass = createItem(Material.BLACK_STAINED_GLASS_PANE,
+        ItemStack blackGlass = createItem(Material.BLACK_STAINED_GLASS_PANE,
                 net.kyori.adventure.text.Component.empty(), null);
         // Glass goes in first. The arrows and the back button then overwrite slots 45, 49 and 53.
-        for (int i = 45; i < 54; i++) inv.setItem(i, grayGlass);
+        for (int i = 45; i < 54; i++) inv.setItem(i, blackGlass);
 
         if (page > 0) inv.setItem(45, createItem(Material.ARROW, cm.getMessage("gui.buttons.previous-page"), null));
         inv.setItem(49, createItem(Material.BARRIER, cm.getMessage("gui.buttons.back"), null));
