@@ -51,12 +51,12 @@ public class ItemDepositGui {
             meta.setOwningPlayer(target);
             // OfflinePlayer.getName can be null for a player the server has never seen, hence
             // "Unknown".
-            String tName = target.getName() != null ? target.getName() : "Unknown";
-            meta.displayName(cm.getMessage("gui.item-deposit-target-name", Map.of("{target}", tName))
+            String targetName = target.getName() != null ? target.getName() : "Unknown";
+            meta.displayName(cm.getMessage("gui.item-deposit-target-name", Map.of("{target}", targetName))
                     .decoration(net.kyori.adventure.text.format.TextDecoration.ITALIC, false));
             // These lore lines go in as returned by the config, without the italic removal that
             // createItem applies.
-            meta.lore(cm.getMessageComponentList("gui.item-deposit-target-lore", Map.of("{target}", tName)));
+            meta.lore(cm.getMessageComponentList("gui.item-deposit-target-lore", Map.of("{target}", targetName)));
             head.setItemMeta(meta);
         }
         inv.setItem(49, head);
