@@ -37,7 +37,7 @@ public class ItemDepositGui {
         // Separator row (36-44) between the deposit area and the controls.
         ItemStack blackGlass = createItem(Material.BLACK_STAINED_GLASS_PANE, net.kyori.adventure.text.Component.empty(), null);
         // Only 36-44 get glass. In the bottom row, every slot except 45, 49 and 53 stays empty.
-        for (int i = 36; i < 45; i++) {
+        for (int i = DEPOSIT_SLOTS_MAX; i < 45; i++) {
             inv.setItem(i, blackGlass);
         }
 
