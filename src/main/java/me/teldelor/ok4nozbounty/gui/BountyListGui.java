@@ -50,8 +50,7 @@ public class BountyListGui {
         int slot = 0;
         for (int i = start; i < end; i++) {
             PlayerBounty bounty = allBounties.get(i);
-            ItemStack head = createBountySkull(cm, bounty);
-            inv.setItem(slot++, head);
+            inv.setItem(slot++, createBountySkull(cm, bounty));
         }
 
         // Fill decoration (45-53)
